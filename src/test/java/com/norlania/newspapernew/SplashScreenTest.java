@@ -1,0 +1,36 @@
+package com.norlania.newspapernew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norlania.newspapernew.Model.Staticpaperlist;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+    @Test
+    public void afterItsDelaySavesAllLanguagesAndOpensMain() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        String saved = splash.get().getSharedPreferences("myloginapp", Context.MODE_PRIVATE).getString("null", null);
+        assertEquals("[\"Bengla\",\"English\",\"Hindi\"]", saved);
+        assertEquals(Arrays.asList("Bengla", "English", "Hindi"), Staticpaperlist.languagelist);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the support library's AppCompatActivity (not served by any registry here): a plain
+// framework Activity, whose theme in the manifest gives the action bar.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}
