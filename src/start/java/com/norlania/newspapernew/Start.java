@@ -22,14 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import newsbackend.NewsBackend;
 
 /**
- * The app's start, in Robolectric as Android would run it: starts the launcher activity named by
- * -Dlaunch (SplashScreen or WelcomePage), taps the views named by -Dtap (ids, comma separated) on
- * that first screen, lets delays and network answers pass, follows each activity started with its
- * intent, and for each screen prints what it shows and saves target/screen-N-Name.png.
+ * The app's start, in Robolectric as Android would run it, with the news backend stand-in serving
+ * stubs/backend/news.json: starts the launcher activity named by -Dlaunch (SplashScreen or
+ * WelcomePage), lets delays and network answers pass, taps in turn the views whose texts -Dtap names
+ * (comma separated) as they appear, follows each activity started with its intent, and for each
+ * screen prints what it shows and saves target/screen-N-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +44,7 @@ public class Start {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
+        NewsBackend.start(new File("stubs/backend/news.json"));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intent intent = null;
@@ -45,16 +53,17 @@ public class Start {
                 intent = new Intent(launcher).setClassName(info.activityInfo.packageName, info.activityInfo.name);
             }
         }
-        String taps = System.getProperty("tap", "");
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
         for (int n = 1; intent != null; n++) {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             settle();
-            for (String id : taps.split(",")) {
-                if (!id.isEmpty()) activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            View view;
+            while (!taps.isEmpty() && (view = find(activity.getWindow().getDecorView(), taps.get(0))) != null) {
+                view.performClick();
+                taps.remove(0);
+                settle();
             }
-            taps = "";
-            settle();
             System.out.println("== " + screen.getSimpleName());
             print(activity.getWindow().getDecorView());
             if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -69,6 +78,15 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void print(View view) {
