@@ -66,11 +66,10 @@ public class SettingsActivity extends AppCompatActivity {
 
             }
         }
-        // The list is a field and is never cleared, so a second press appends the ticked languages
-        // again and saves duplicates.
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                list = new ArrayList<>();
                 String select = "Selected language";
                 if (bengla.isChecked()) {
                     select = select + "\nBengla";

@@ -42,11 +42,10 @@ public class WelcomePage extends AppCompatActivity {
 
         Button btn = findViewById(R.id.getBtn);
         list=new ArrayList<>();
-        // The list field is not cleared between presses, so a second tap before finishing appends
-        // duplicates.
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                list = new ArrayList<>();
                 String select = "Selected language";
                 if (bengla.isChecked()) {
                     select = select + "\nBengla";
