@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,8 +25,7 @@ public class SplashScreenTest {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        String saved = splash.get().getSharedPreferences("myloginapp", Context.MODE_PRIVATE).getString("null", null);
-        assertEquals("[\"Bengla\",\"English\",\"Hindi\"]", saved);
+        assertEquals("[\"Bengla\",\"English\",\"Hindi\"]", Screens.savedLanguages(splash.get()));
         assertEquals(Arrays.asList("Bengla", "English", "Hindi"), Staticpaperlist.languagelist);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
