@@ -19,7 +19,7 @@ public class RecyclerView extends GridView {
     public void setHasFixedSize(boolean fixedSize) {
     }
 
-    /** Kept; changes are not animated here. */
+    /** Changes are not animated here. */
     public void setItemAnimator(ItemAnimator animator) {
     }
 
