@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -48,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
     ViewPager viewPager;
     ViewPagerAdapter adapter;
     List<Fragment> categories;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +127,16 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    /** Drops a category reply that has not come yet and stops the queue's threads. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     @Override
@@ -145,13 +156,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The pages in tab order, each titled by its fragment's toString().
+     * The pages in tab order, each titled by its fragment's toString(). A page is kept under its
+     * fragment's own id, so a rebuild that moves or replaces fragments shows the new ones.
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
         final List<Fragment> fragments = new ArrayList<>();
 
         ViewPagerAdapter() {
-            super(getFragmentManager());
+            super(getSupportFragmentManager());
         }
 
         @Override
@@ -162,6 +174,16 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

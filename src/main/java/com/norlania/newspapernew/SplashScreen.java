@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class SplashScreen extends AppCompatActivity {
     List<String> list;
+    Handler handler = new Handler();
 
     /**
      * In milliseconds: 3000 is a three second delay.
@@ -30,9 +31,9 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
         list = new ArrayList<>();
 
-        // The Runnable runs on the main thread after the delay even if the activity has been left
-        // by then.
-        new Handler().postDelayed(new Runnable() {
+        // The Runnable runs on the main thread after the delay, unless the activity is destroyed
+        // first: onDestroy cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Every launch through the splash resets the selection to all three languages,
@@ -56,5 +57,11 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -5,14 +5,20 @@ import static com.norlania.newspapernew.Screens.tabTitles;
 import static com.norlania.newspapernew.Screens.tapTab;
 import static com.norlania.newspapernew.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+import com.norlania.newspapernew.Fragments.TestFragment;
 import com.norlania.newspapernew.Model.PaperList;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,14 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import newsbackend.NewsBackend;
 
@@ -38,13 +47,15 @@ import newsbackend.NewsBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     HttpServer backend;
+    ActivityController<MainActivity> controller;
     Activity main;
 
     @Before
     public void start() throws Exception {
         backend = NewsBackend.start(new File("src/test/data/news.json"));
         saveLanguages(RuntimeEnvironment.getApplication(), "[\"English\"]");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         waitFor(() -> tabTitles(main).size() == 8);
     }
 
@@ -103,6 +114,56 @@ public class MainActivityTest {
         notJson.stop(0);
         tapTab(main, "Sports");
         waitFor(() -> "No Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void categoryTabRestoredAfterRecreationLoadsItsOwnPapers() throws Exception {
+        tapTab(main, "Sports");
+        main = controller.recreate().get();
+        Fragment restored = main.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TestFragment && f.getView() != null).findFirst().get();
+        assertEquals("Sports", restored.toString());
+        RecyclerView grid = restored.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void categoryTabKeepsOneQueueAndLeavingDropsLateRepliesAndStopsThreads() throws Exception {
+        tapTab(main, "Sports");
+        long threads = networkThreads();
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        late.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().equals("/viewNews") ? "{\"status\":\"false\"}"
+                    : "{\"status\":\"true\",\"data\":[]}").getBytes();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        late.start();
+        System.setProperty("http.proxyPort", String.valueOf(late.getAddress().getPort()));
+        tapTab(main, " ENGLISH");
+        tapTab(main, "Sports");
+        assertTrue(networkThreads() <= threads);
+
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        second.pause().stop().destroy();
+        left.countDown();
+        waitFor(() -> networkThreads() <= threads - 8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        late.stop(0);
     }
 
     @Test

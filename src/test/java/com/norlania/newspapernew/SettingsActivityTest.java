@@ -3,6 +3,7 @@ package com.norlania.newspapernew;
 import static com.norlania.newspapernew.Screens.saveLanguages;
 import static com.norlania.newspapernew.Screens.savedLanguages;
 import static com.norlania.newspapernew.Screens.tabTitles;
+import static com.norlania.newspapernew.Screens.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ public class SettingsActivityTest {
     public void opensFromMainPreTicksTheChoiceAndReturnsANewOneToMain() {
         saveLanguages(RuntimeEnvironment.getApplication(), "[\"English\"]");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tapTab(main.get(), "EDITORIAL");
         shadowOf(main.get()).clickMenuItem(R.id.action_settings);
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
@@ -49,5 +51,6 @@ public class SettingsActivityTest {
         main.newIntent(back);
         assertEquals(Arrays.asList(" ENGLISH", " HINDI", "EDITORIAL", "MAGZINE", " Daily Current Affairs", "Web News"),
                 tabTitles(main.get()).subList(0, 6));
+        assertEquals(" HINDI", main.get().getFragmentManager().findFragmentById(R.id.viewpager).toString());
     }
 }

@@ -22,7 +22,7 @@ public class ViewPager extends FrameLayout {
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
-                setCurrentItem(current);
+                show(current, true);
             }
         });
         setCurrentItem(0);
@@ -37,7 +37,11 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
+        show(item, false);
+    }
+
+    private void show(int item, boolean dataChanged) {
         current = Math.max(0, Math.min(item, adapter.getCount() - 1));
-        if (adapter.getCount() > 0) adapter.showItem(this, current);
+        if (adapter.getCount() > 0) adapter.showItem(this, current, dataChanged);
     }
 }

@@ -39,13 +39,17 @@ import org.json.JSONObject;
  */
 public class TestFragment extends Fragment {
     /**
-     * Android recreates fragments through the no-argument constructor, so id and name set here are
-     * lost on recreation and both stay null.
+     * Android recreates fragments through the no-argument constructor, so id and name are kept in
+     * the arguments too, which it restores.
      */
     @SuppressLint("ValidFragment")
     public TestFragment(String id, String name){
         this.name=name;
         this.id=id;
+        Bundle args=new Bundle();
+        args.putString("id",id);
+        args.putString("name",name);
+        setArguments(args);
     }
     public TestFragment() {
     }
@@ -54,10 +58,15 @@ public class TestFragment extends Fragment {
     CourseslistAdaptor courseslistAdaptor;
     String name, id;
     List<PaperList> paperLists;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments()!=null){
+            id=getArguments().getString("id");
+            name=getArguments().getString("name");
+        }
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_test, container, false);
         chapterrecycler=(RecyclerView)view.findViewById(R.id.recyclerview);
@@ -80,10 +89,11 @@ public class TestFragment extends Fragment {
     private void getnews() {
         paperLists.clear();
         // The callbacks run after the request returns and call getContext(), which is null if the
-        // fragment has been detached by then.
+        // fragment has been detached by then, so they do nothing then.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.viewnews,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getContext()==null) return;
                 Log.d("newsresponse", response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -112,20 +122,30 @@ public class TestFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getContext()==null) return;
                 Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                // With id null, as after recreation, the request is sent with a null value for
-                // cat_id.
                 params.put("cat_id",id);
                 return params;
             }
         };
-        // A new queue is built per call instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // One queue serves the fragment's calls until onDestroy stops it.
+        if (requestQueue==null){
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue!=null){
+            requestQueue.stop();
+            requestQueue=null;
+        }
     }
 }
