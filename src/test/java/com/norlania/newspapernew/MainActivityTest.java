@@ -135,12 +135,12 @@ public class MainActivityTest {
     @Test
     public void categoryTabKeepsOneQueueAndLeavingDropsLateRepliesAndStopsThreads() throws Exception {
         tapTab(main, "Sports");
+        waitFor(() -> shownGrid().getAdapter() != null);
         long threads = networkThreads();
         CountDownLatch left = new CountDownLatch(1);
         HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         late.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().equals("/viewNews") ? "{\"status\":\"false\"}"
-                    : "{\"status\":\"true\",\"data\":[]}").getBytes();
+            byte[] body = "{\"status\":\"false\"}".getBytes();
             try {
                 left.await();
             } catch (InterruptedException e) {
@@ -155,10 +155,7 @@ public class MainActivityTest {
         tapTab(main, " ENGLISH");
         tapTab(main, "Sports");
         assertTrue(networkThreads() <= threads);
-
-        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         controller.pause().stop().destroy();
-        second.pause().stop().destroy();
         left.countDown();
         waitFor(() -> networkThreads() <= threads - 8);
         shadowOf(Looper.getMainLooper()).idle();

@@ -89,7 +89,7 @@ public class TestFragment extends Fragment {
     private void getnews() {
         paperLists.clear();
         // The callbacks run after the request returns and call getContext(), which is null if the
-        // fragment has been detached by then, so they do nothing then.
+        // fragment has been detached by then; they return at once in that case.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.viewnews,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
