@@ -40,7 +40,7 @@ public class Bengali extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
       View view =inflater.inflate(R.layout.fragment_bengali, container, false);
-        chapterrecycler = (RecyclerView)view. findViewById(R.id.recyclerview);
+        chapterrecycler = view.findViewById(R.id.recyclerview);
         // A fixed size means changes to the items do not re-measure the RecyclerView itself.
         chapterrecycler.setHasFixedSize(true);
 

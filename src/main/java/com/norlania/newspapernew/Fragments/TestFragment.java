@@ -69,7 +69,7 @@ public class TestFragment extends Fragment {
         }
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_test, container, false);
-        chapterrecycler=(RecyclerView)view.findViewById(R.id.recyclerview);
+        chapterrecycler=view.findViewById(R.id.recyclerview);
         chapterrecycler.setHasFixedSize(true);
         chapterrecycler.setItemAnimator(new DefaultItemAnimator());
         chapterrecycler.setLayoutManager(new GridLayoutManager(getContext(),2));

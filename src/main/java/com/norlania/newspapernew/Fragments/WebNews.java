@@ -36,7 +36,7 @@ public class WebNews extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_web_news, container, false);
-        chapterrecycler=(RecyclerView)view.findViewById(R.id.recyclerview);
+        chapterrecycler=view.findViewById(R.id.recyclerview);
         // Fixed size lets the RecyclerView skip relayout when item changes leave its own bounds
         // unchanged.
         chapterrecycler.setHasFixedSize(true);
