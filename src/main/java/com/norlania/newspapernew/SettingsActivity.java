@@ -40,11 +40,11 @@ public class SettingsActivity extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("myloginapp", MODE_PRIVATE);
             // The saved JSON list lives under the literal key "null". If it is absent, "Not
             // Available" is handed to Gson.
-            String name = prefs.getString("null", "Not Available");
+            String json = prefs.getString("null", "Not Available");
 
             List<String>ls;
             Gson gson = new Gson();
-            ls = gson.fromJson(name, new TypeToken<List<String>>() {
+            ls = gson.fromJson(json, new TypeToken<List<String>>() {
             }.getType());
             // Each saved value ticks at most one box; a value matching none of l1, l2 or l3 is
             // ignored.

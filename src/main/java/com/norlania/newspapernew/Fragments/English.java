@@ -24,7 +24,7 @@ public class English extends Fragment {
      * Starts empty, and nothing in this class fills it, so the grid shows no items.
      */
     List<PaperList> paperLists;
-    RecyclerView chapterrecycler;
+    RecyclerView paperRecycler;
     CourseslistAdaptor courseslistAdaptor;
 
     /**
@@ -40,19 +40,19 @@ public class English extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
       View view =inflater.inflate(R.layout.fragment_english, container, false);
-        chapterrecycler = view.findViewById(R.id.recyclerview);
+        paperRecycler = view.findViewById(R.id.recyclerview);
         // A fixed size means changes to the items do not re-measure the RecyclerView itself.
-        chapterrecycler.setHasFixedSize(true);
+        paperRecycler.setHasFixedSize(true);
 
-        chapterrecycler.setItemAnimator(new DefaultItemAnimator());
+        paperRecycler.setItemAnimator(new DefaultItemAnimator());
         // Two columns per row.
-        chapterrecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        paperRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         paperLists = new ArrayList<>();
         // The adapter holds this same list, so adding to paperLists needs an adapter notify call
         // to show up.
         courseslistAdaptor = new CourseslistAdaptor(getContext(),paperLists);
-        chapterrecycler.setAdapter(courseslistAdaptor);
+        paperRecycler.setAdapter(courseslistAdaptor);
 
         return view;
     }

@@ -54,7 +54,7 @@ public class TestFragment extends Fragment {
     public TestFragment() {
     }
 
-    RecyclerView chapterrecycler;
+    RecyclerView paperRecycler;
     CourseslistAdaptor courseslistAdaptor;
     String name, id;
     List<PaperList> paperLists;
@@ -69,10 +69,10 @@ public class TestFragment extends Fragment {
         }
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_test, container, false);
-        chapterrecycler=view.findViewById(R.id.recyclerview);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setItemAnimator(new DefaultItemAnimator());
-        chapterrecycler.setLayoutManager(new GridLayoutManager(getContext(),2));
+        paperRecycler=view.findViewById(R.id.recyclerview);
+        paperRecycler.setHasFixedSize(true);
+        paperRecycler.setItemAnimator(new DefaultItemAnimator());
+        paperRecycler.setLayoutManager(new GridLayoutManager(getContext(),2));
         paperLists=new ArrayList<>();
         getnews();
         return view;
@@ -110,7 +110,7 @@ public class TestFragment extends Fragment {
                         // A new adapter is set on every success rather than notifying the existing
                         // one.
                         courseslistAdaptor=new CourseslistAdaptor(getContext(),paperLists);
-                        chapterrecycler.setAdapter(courseslistAdaptor);
+                        paperRecycler.setAdapter(courseslistAdaptor);
                     }else {
                         Toast.makeText(getContext(),"No data",Toast.LENGTH_LONG).show();
                     }

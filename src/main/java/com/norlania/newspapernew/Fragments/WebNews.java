@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class WebNews extends Fragment {
 
-    RecyclerView chapterrecycler;
-    WebnewsAdaptor courseslistAdaptor;
+    RecyclerView paperRecycler;
+    WebnewsAdaptor webnewsAdaptor;
     List<PaperList> paperLists;
 
     public WebNews() {
@@ -36,17 +36,17 @@ public class WebNews extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_web_news, container, false);
-        chapterrecycler=view.findViewById(R.id.recyclerview);
+        paperRecycler=view.findViewById(R.id.recyclerview);
         // Fixed size lets the RecyclerView skip relayout when item changes leave its own bounds
         // unchanged.
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setItemAnimator(new DefaultItemAnimator());
-        chapterrecycler.setLayoutManager(new GridLayoutManager(getContext(),2));
+        paperRecycler.setHasFixedSize(true);
+        paperRecycler.setItemAnimator(new DefaultItemAnimator());
+        paperRecycler.setLayoutManager(new GridLayoutManager(getContext(),2));
         paperLists=new ArrayList<>();
         // The adapter holds this same list instance, so items added to paperLists show after a
         // notify call.
-        courseslistAdaptor=new WebnewsAdaptor(getContext(),paperLists);
-        chapterrecycler.setAdapter(courseslistAdaptor);
+        webnewsAdaptor=new WebnewsAdaptor(getContext(),paperLists);
+        paperRecycler.setAdapter(webnewsAdaptor);
         return view;
     }
 
