@@ -9,10 +9,7 @@ import android.content.SharedPreferences;
 public class PrefManager  {
 
     Context _context;
-    /**
-     * Zero is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "Career_Courses-welcome";
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
     SharedPreferences pref;
