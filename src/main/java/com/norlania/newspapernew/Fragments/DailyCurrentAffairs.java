@@ -59,7 +59,7 @@ public class DailyCurrentAffairs extends Fragment {
     }
 
     /**
-     * This string is likely used as the tab title; the leading space is part of the text.
+     * The tab title; the leading space is part of the text.
      */
     @Override
     public String toString() {

@@ -59,7 +59,7 @@ public class Editorial extends Fragment {
         return view;
     }
     /**
-     * This string is likely used as the tab title; unlike some siblings it has no leading space.
+     * The tab title; unlike some siblings it has no leading space.
      */
     @Override
     public String toString() {

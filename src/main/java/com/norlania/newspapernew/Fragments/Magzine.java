@@ -57,7 +57,7 @@ public class Magzine extends Fragment {
         return view;
     }
     /**
-     * This string is likely used as the tab title, spelled as written with no leading space.
+     * The tab title, spelled as written with no leading space.
      */
     @Override
     public String toString() {
