@@ -157,6 +157,7 @@ public class MainActivityTest {
         assertTrue(networkThreads() <= threads);
         controller.pause().stop().destroy();
         left.countDown();
+        // Leaving stops both queues, the activity's and the category tab's: four network threads each.
         waitFor(() -> networkThreads() <= threads - 8);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
